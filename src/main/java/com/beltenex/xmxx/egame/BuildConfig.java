@@ -1,0 +1,5 @@
+package com.beltenex.xmxx.egame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
