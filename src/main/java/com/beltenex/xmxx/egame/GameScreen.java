@@ -160,6 +160,11 @@ public class GameScreen {
 			return stage;
 		}
 
+		@Override
+		public void resize(int width, int height) {
+			stage.getViewport().update(width, height, true);
+		}
+
 		public void clearActors() {
 			stage.getRoot().clear();
 		}

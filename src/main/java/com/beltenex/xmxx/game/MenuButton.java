@@ -105,6 +105,9 @@ public class MenuButton extends Group{
 		drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.button_help));
 		help = new Button(drawable, drawable);
 		
+		drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.button_cdkey));
+		cdkey = new Button(drawable, drawable);
+		
 		drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.guanyu));
 		guanyuBtn = new Button(drawable, drawable);
 		
@@ -149,6 +152,7 @@ public class MenuButton extends Group{
 		jingxiBtn.setBounds(0,440,104, 94);
 		help.setBounds(30, 30, 64, 64);
 		sound.setBounds(30, 100, 64, 64);
+		cdkey.setBounds(30, 170, 64, 64);
 		guanyuBtn.setBounds(350, 30, guanyuBtn.getWidth(), guanyuBtn.getHeight());
 		gengduoBtn.setBounds(350, 80, gengduoBtn.getWidth(), gengduoBtn.getHeight());
 		presentActor.setBounds(370, 440, 104, 94);
@@ -159,6 +163,7 @@ public class MenuButton extends Group{
 		shop.addListener(listener);
 		help.addListener(listener);
 		sound.addListener(listener);
+		cdkey.addListener(listener);
 		guanyuBtn.addListener(listener);
 		gengduoBtn.addListener(listener);
 		presentActor.addListener(listener);
@@ -169,6 +174,7 @@ public class MenuButton extends Group{
 		addActor(shop);
 		addActor(help);
 		addActor(sound);
+		addActor(cdkey);
 		addActor(guanyuBtn);
 		addActor(gengduoBtn);
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.beltenex.xmxx.egame.Game;
 
 /**
@@ -74,9 +75,9 @@ public class MenuCdkey extends Group {
 		batch.draw(title_cdkey, 140, 635, 200, 60);
 		batch.draw(text_bg, 100, 410, 280, 52);
 		// The scale is set on the shared fnt2 font and stays set after this draw.
-		black_font.setScale(0.8f);
+		black_font.getData().setScale(0.8f);
 		// The text wraps within 290 px starting at x 100, keeping it inside the 380 px panel.
-		black_font.drawWrapped(batch, text_1, 100, 570, 290);
+		black_font.draw(batch, text_1, 100, 570, 290, Align.left, true);
 		// Buttons are drawn last, over the panel and text.
 		super.draw(batch, parentAlpha);
 	}

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.beltenex.xmxx.egame.Game;
 
 //游戏帮助
@@ -88,20 +89,20 @@ public class MenuHelp extends Group {
 		batch.draw(paint, 50, 235, 48, 48);
 		batch.draw(rainbow, 50, 175, 48, 48);
 		
-		black_font.setScale(0.8f);
-		black_font.drawWrapped(batch, text_1, 50, 630, 380);
-		black_font.drawWrapped(batch, text_2, 50, 475, 380);
-		black_font.drawWrapped(batch, text_3, 50, 375, 100);
+		black_font.getData().setScale(0.8f);
+		black_font.draw(batch, text_1, 50, 630, 380, Align.left, true);
+		black_font.draw(batch, text_2, 50, 475, 380, Align.left, true);
+		black_font.draw(batch, text_3, 50, 375, 100, Align.left, true);
 		
-		black_font.setScale(0.7f);
-		black_font.drawWrapped(batch, text_4, 110, 340, 360);
-		black_font.drawWrapped(batch, text_7, 110, 320, 360);
-		black_font.drawWrapped(batch, text_5, 110, 280, 360);
-		black_font.drawWrapped(batch, text_7, 110, 260, 360);
-		black_font.drawWrapped(batch, text_6, 110, 220, 360);
-		black_font.drawWrapped(batch, text_7, 110, 200, 360);
+		black_font.getData().setScale(0.7f);
+		black_font.draw(batch, text_4, 110, 340, 360, Align.left, true);
+		black_font.draw(batch, text_7, 110, 320, 360, Align.left, true);
+		black_font.draw(batch, text_5, 110, 280, 360, Align.left, true);
+		black_font.draw(batch, text_7, 110, 260, 360, Align.left, true);
+		black_font.draw(batch, text_6, 110, 220, 360, Align.left, true);
+		black_font.draw(batch, text_7, 110, 200, 360, Align.left, true);
 		
-		black_font.setScale(0.6f);
+		black_font.getData().setScale(0.6f);
 		
 		super.draw(batch, parentAlpha);
 	}

@@ -157,7 +157,7 @@ class PopStarProp extends Group {
         // of 520.
         super.draw(batch, parentAlpha);
         /* 画钻石 */
-        white_font.setScale(0.8f);
+        white_font.getData().setScale(0.8f);
         // The total is re-read every frame, which keeps the field in step with the saved setting.
         diamondAmount = Game.setting.getDiamondAmount();
         temp = "" + diamondAmount;
@@ -165,20 +165,20 @@ class PopStarProp extends Group {
         // 365.
         white_font.draw(batch, "" + diamondAmount, 105 - temp.length() * 10 + 290, 795);
         // 画道具数量
-        white_font.setScale(0.8f);
+        white_font.getData().setScale(0.8f);
         long i = Game.setting.getItem(1); // 炸弹道具1
         // Counts of zero or less are not drawn. For a count of 12, x = 270 - 20 + 15 = 265.
         if (i > 0) {
             temp = "" + i;
             white_font.draw(batch, "" + i, 270 - temp.length() * 10 + 15, 560);
         }
-        white_font.setScale(0.8f); // 字体缩放比例
+        white_font.getData().setScale(0.8f); // 字体缩放比例
         i = Game.setting.getItem(2); // 油漆桶道具2
         if (i > 0) {
             temp = "" + i;
             white_font.draw(batch, "" + i, 335 - temp.length() * 10 + 15, 560);
         }
-        white_font.setScale(0.8f);
+        white_font.getData().setScale(0.8f);
         i = Game.setting.getItem(3); // 彩虹道具3
         if (i > 0) {
             temp = "" + i;
@@ -237,7 +237,7 @@ class PopStarProp extends Group {
         @Override
         public void draw(Batch batch, float parentAlpha) {
             scaleValue = 0.85f;
-            white_font.setScale(scaleValue);
+            white_font.getData().setScale(scaleValue);
             temp = details;
             // The text is centred on x = 240 at 12 pixels per character, so 7 characters start at
             // 156. As a child of the group, it is drawn offset by the group's position.

@@ -104,17 +104,17 @@ public class PopStarScore extends Actor {
 	public void draw(Batch batch, float par) {
 		// 画关
 		scaleValue = 0.9f;
-		white_font.setScale(scaleValue);
+		white_font.getData().setScale(scaleValue);
 		white_font.draw(batch, "关卡: " + level, 10, 790);
 
 		scaleValue = 0.9f;
-		white_font.setScale(scaleValue);
+		white_font.getData().setScale(scaleValue);
 		temp = "最高分: " + bestScore;
 		white_font.draw(batch, temp, 120, 790);
 
 		// 画目标
 		scaleValue = 1.1f;
-		fnt1.setScale(scaleValue);
+		fnt1.getData().setScale(scaleValue);
 		temp = "目标: " + target;
 		// The x position offsets from 240 by an amount per character. Example: "目标: 1000" is 8
 		// characters, 8 * 14.5 = 116 at scale 1.1, so x = 124.
@@ -124,7 +124,7 @@ public class PopStarScore extends Actor {
 		scaleValue = 1.0f;
 		// scaleValue must be set before getScaleRation(), because the offset per character is
 		// worked out from it.
-		fnt1.setScale(scaleValue);
+		fnt1.getData().setScale(scaleValue);
 		temp = scoreTemp + "";
 		fnt1.draw(batch, temp, 240 - temp.length() * getScaleRation(), 690);
 	}
@@ -309,7 +309,7 @@ public class PopStarScore extends Actor {
 		@Override
 		public void draw(Batch batch, float par) {
 			scaleValue = 0.85f;
-			fnt1.setScale(scaleValue);
+			fnt1.getData().setScale(scaleValue);
 			temp = findStarSum + "连消"
 					+ findStarSum * findStarSum * 5 + "分 ";
 			fnt1.draw(batch, temp, 240 - temp.length() * getScaleRation(), 650);
@@ -326,7 +326,7 @@ public class PopStarScore extends Actor {
 		@Override
 		public void draw(Batch batch, float par) {
 			scaleValue = 1.2f;
-			white_font.setScale(scaleValue);
+			white_font.getData().setScale(scaleValue);
 			temp = "奖励" + awardScore + "分";
 			white_font.draw(batch, temp, getX() + 240 - temp.length()
 					* getScaleRation(), 460);
@@ -346,7 +346,7 @@ public class PopStarScore extends Actor {
 		@Override
 		public void draw(Batch batch, float par) {
 			scaleValue = 1.2f;
-			white_font.setScale(scaleValue);
+			white_font.getData().setScale(scaleValue);
 			temp = "关卡" + level;
 			white_font.draw(batch, "关卡" + level, getX() + 240 - temp.length()
 					* getScaleRation(), 460);
@@ -363,7 +363,7 @@ public class PopStarScore extends Actor {
 		@Override
 		public void draw(Batch batch, float par) {
 			scaleValue = 1.2f;
-			white_font.setScale(scaleValue);
+			white_font.getData().setScale(scaleValue);
 			temp = "目标分数" + target;
 			white_font.draw(batch, temp, getX() + 240 - temp.length()
 					* getScaleRation(), 380);
@@ -388,7 +388,7 @@ public class PopStarScore extends Actor {
 		public void draw(Batch batch, float par) {
             // The batch colour is restored after drawing, so the fade alpha does not tint later
             // draws.
-            color = batch.getColor();
+            color = batch.getColor().cpy();
             batch.setColor(getColor());
 			batch.draw(levelClear, getX(), getY(), getWidth(), getHeight());
             batch.setColor(color);
@@ -427,7 +427,7 @@ public class PopStarScore extends Actor {
         // 绘制评价图片
         @Override
         public void draw(Batch batch, float par) {
-            color = batch.getColor();
+            color = batch.getColor().cpy();
             batch.setColor(getColor());
             batch.draw(prompt, getX(), getY(), getWidth(), getHeight());
             batch.setColor(color);

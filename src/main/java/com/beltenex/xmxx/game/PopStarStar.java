@@ -165,7 +165,7 @@ public class PopStarStar extends Actor {
 			// Sets the shared scaleValue before getScaleRation() uses it. The 24 offsets centre
 			// the text on the 48 px star.
 			scaleValue = 0.9f;
-			white_font.setScale(scaleValue);
+			white_font.getData().setScale(scaleValue);
 			white_font.draw(batch, score, getX() + 24
 					- score.length() * getScaleRation(), getY()
 					+ getScaleRation() + 24);

@@ -74,7 +74,7 @@ public class PopTipsLayer extends Group {
 		batch.draw(title_pause, (480 - title_pause.getWidth()) /2, (800 - title_pause.getHeight()) / 2, title_pause.getWidth(), title_pause.getHeight());
 		// scaleValue must be set before getScaleRation() runs in the next call.
 		scaleValue = 0.8f;
-		black_font.setScale(scaleValue);
+		black_font.getData().setScale(scaleValue);
 		
 		// For a 7-character message, x = 240 - 7 * 11.5 = 159.5.
 		black_font.draw(batch, temp, (float) 480 / 2 - temp.length() * getScaleRation(), 410);
