@@ -27,11 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class Phone {
-	/** Every sound the game opens lasts a tenth of a second. */
-	static {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
-	}
-
 	public final ActivityController<AndroidLauncher> controller;
 	public final AndroidLauncher launcher;
 	private final AndroidGraphics graphics;
@@ -51,6 +46,8 @@ public class Phone {
 	}
 
 	private Phone() {
+		// Every sound the game opens lasts a tenth of a second (Robolectric forgets this after each test).
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		launcher = controller.get();
 		graphics = (AndroidGraphics) launcher.getGraphics();
