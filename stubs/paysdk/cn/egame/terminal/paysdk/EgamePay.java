@@ -12,7 +12,7 @@ import java.util.Map;
 public class EgamePay {
 	private static final String TAG = "EgamePay";
 	/** Error code given to payFailed when a purchase is not paid. */
-	public static final int NOT_PAID = -1;
+	private static final int NOT_PAID = -1;
 	private static boolean paying = false;
 
 	/** For tests only: whether later pay requests are paid. */
