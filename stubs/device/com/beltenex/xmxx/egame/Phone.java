@@ -30,9 +30,10 @@ public class Phone {
 	public final ActivityController<AndroidLauncher> controller;
 	public final AndroidLauncher launcher;
 	private final AndroidGraphics graphics;
+	private final PhoneGL gl = new PhoneGL();
 	/** The GL10 handed to the renderer callbacks; libGDX only asks it for strings. */
 	private final GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
-			(proxy, method, args) -> method.getName().equals("glGetString") ? new PhoneGL().glGetString((Integer) args[0]) : null);
+			(proxy, method, args) -> method.getName().equals("glGetString") ? gl.glGetString((Integer) args[0]) : null);
 	private int width = 480, height = 800;
 
 	/** Starts the game as a new process would: no screens left from an earlier start, billing unpaid. */
@@ -51,7 +52,7 @@ public class Phone {
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		launcher = controller.get();
 		graphics = (AndroidGraphics) launcher.getGraphics();
-		graphics.setGL20(new PhoneGL());
+		graphics.setGL20(gl);
 		graphics.onSurfaceCreated(gl10, null);
 		graphics.onSurfaceChanged(gl10, width, height);
 		frame();

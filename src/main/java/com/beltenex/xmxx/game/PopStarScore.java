@@ -376,7 +376,7 @@ public class PopStarScore extends Actor {
 	class LevelClear extends Actor{
 
 		private Texture levelClear;
-        private Color color;
+        private Color color = new Color();
 
 		public LevelClear() {
 			super();
@@ -388,7 +388,7 @@ public class PopStarScore extends Actor {
 		public void draw(Batch batch, float par) {
             // The batch colour is restored after drawing, so the fade alpha does not tint later
             // draws.
-            color = batch.getColor().cpy();
+            color.set(batch.getColor());
             batch.setColor(getColor());
 			batch.draw(levelClear, getX(), getY(), getWidth(), getHeight());
             batch.setColor(color);
@@ -418,7 +418,7 @@ public class PopStarScore extends Actor {
 
     class Prompt extends Actor {
         private Texture prompt;
-        private Color color;
+        private Color color = new Color();
 
         public Prompt() {
             super();
@@ -427,7 +427,7 @@ public class PopStarScore extends Actor {
         // 绘制评价图片
         @Override
         public void draw(Batch batch, float par) {
-            color = batch.getColor().cpy();
+            color.set(batch.getColor());
             batch.setColor(getColor());
             batch.draw(prompt, getX(), getY(), getWidth(), getHeight());
             batch.setColor(color);
