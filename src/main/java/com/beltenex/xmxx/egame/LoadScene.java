@@ -71,6 +71,14 @@ public class LoadScene extends GameScreen.MultiScreen {
 			// once.
 			this.remove();
 			Menu.showScreen();
+			// Freed on the next frame, once the batch has drawn this one.
+			Game.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					loadSprite.dispose();
+					bg.dispose();
+				}
+			});
 		}
 	}
 }

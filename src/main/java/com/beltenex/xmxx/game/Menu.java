@@ -53,7 +53,7 @@ public class Menu extends GameScreen.MultiScreen{
 	
 	@Override
 	public void onBackPressed(){
-		// Closes one dialog per press, checked in this order. With none of these three attached,
+		// Closes one dialog per press, checked in this order. With none of these dialogs attached,
 		// the app exits.
 		if(help.getParent() != null){
 			help.remove();
@@ -61,6 +61,12 @@ public class Menu extends GameScreen.MultiScreen{
 			cdkey.remove();
 		}else if(shop.getParent() != null){
 			shop.remove();
+		}else if(present.getParent() != null){
+			present.remove();
+		}else if(gengduoLayer.getParent() != null){
+			gengduoLayer.remove();
+		}else if(jingxi.getParent() != null){
+			jingxi.remove();
 		}else{
 			Game.app.exit();
 		}

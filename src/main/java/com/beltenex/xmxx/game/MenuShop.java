@@ -49,7 +49,7 @@ public class MenuShop extends Group {
 	public MenuShop() {
 		setBounds(0, 0, 480, 800);
 		diamondAmount = Game.setting.getDiamondAmount();
-		white_font = Game.assets.fnt2;
+		white_font = Game.assets.fnt1;
 		black_font = Game.assets.fnt2;
 		shadow = Game.assets.dialog_shadow;
 		dialog_bg = Game.assets.dialog_bg;

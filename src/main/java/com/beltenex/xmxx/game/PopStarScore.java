@@ -155,8 +155,8 @@ public class PopStarScore extends Actor {
 		// 计算并更新得分
 		score += (findStarSum * findStarSum * 5);
 
-		// 超过目标分数时显示过关提示
-		if(score > target && levelClear.getParent()==null){
+		// 达到目标分数时显示过关提示
+		if(score >= target && levelClear.getParent()==null){
 			getParent().addActorAfter(PopStar.starWorld,levelClear);
 			Game.player.playSound(Game.assets.sound_nextgame);
 		}
@@ -517,6 +517,8 @@ public class PopStarScore extends Actor {
 		target=0;
 		level=0;
 		scoreTemp=0;
+		// A score update still pending from the last game is dropped with it.
+		clearActions();
 		
 		hitPrompt.clearActions();
 		hitPrompt.remove();
@@ -525,6 +527,7 @@ public class PopStarScore extends Actor {
 		levelPrompt.clearActions();
 		levelPrompt.remove();
 		targetPrompt.clearActions();
+		targetPrompt.remove();
 		levelClear.clearActions();
 		levelClear.remove();
         prompt.clearActions();

@@ -265,17 +265,18 @@ public class PopStarWorld extends Group {
                 starStar.addAction(Actions.sequence(waitShow, showParticleEffect));
                 actionSum++;
             }
+            final int popSum = findStarSum;
             Action back = Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    PopStar.score.updateScore(findStarSum);
+                    PopStar.score.updateScore(popSum);
                 }
             });
             // Here actionSum is still above zero, so this call returns at once. Settling happens
             // from the pop callbacks.
             gridGravity();
             // The score update runs on a fixed 0.7 s timer on the score actor, whatever the pop
-            // count.
+            // count, with this group's count even if another group is tapped meanwhile.
             PopStar.score.addAction(Actions.sequence(Actions.delay(0.7f), back));
         }
     }
@@ -539,7 +540,6 @@ public class PopStarWorld extends Group {
             }
             Game.player.playSound(Game.assets.sound_propbomb);
         }
-        moveScore();
     }
 
     /**

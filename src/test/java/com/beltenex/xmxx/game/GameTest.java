@@ -43,6 +43,17 @@ public class GameTest extends PhoneTest {
 	}
 
 	@Test
+	public void aQuickSecondTapScoresEachGroupByItsOwnSize() {
+		// The three are tapped before the pair's score lands.
+		continueWith(pattern("00 1 222 33"), 1, 0);
+		tapStar(0, 0);
+		phone.seconds(0.3f);
+		tapStar(1, 0);
+		phone.seconds(1.5f);
+		assertEquals(2 * 2 * 5 + 3 * 3 * 5, PopStar.score.score);
+	}
+
+	@Test
 	public void levelEndAddsTheBonusAndGoesOn() {
 		continueWith(pattern("00 1"), 1, 0);
 		tapStar(0, 0);
@@ -86,6 +97,7 @@ public class GameTest extends PhoneTest {
 		tapStar(5, 5);
 		phone.seconds(1.5f);
 		assertEquals(91, starsLeft());
+		assertEquals(0, PopStar.score.score);
 		assertEquals(0, Game.setting.getItem(1));
 		assertEquals(10, Game.setting.getDiamondAmount());
 

@@ -156,6 +156,18 @@ public class MenuTest extends PhoneTest {
 		phone.launcher.onBackPressed();
 		phone.frame();
 		assertNull(find(MenuShop.class));
+
+		// The gift, bonus and about dialogs close the same way.
+		Class<?>[] dialogs = { MenuPresent.class, JingxiLayer.class, GengduoLayer.class };
+		float[][] opens = { { 422, 487 }, { 52, 487 }, { 410, 52 } };
+		for (int i = 0; i < dialogs.length; i++) {
+			phone.tap(opens[i][0], opens[i][1]);
+			assertNotNull(find(dialogs[i]));
+			phone.launcher.onBackPressed();
+			phone.frame();
+			assertNull(find(dialogs[i]));
+		}
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertFalse(phone.launcher.isFinishing());
 	}
 
