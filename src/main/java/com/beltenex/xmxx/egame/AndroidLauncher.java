@@ -1,6 +1,5 @@
 package com.beltenex.xmxx.egame;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -151,8 +150,6 @@ public class AndroidLauncher extends AndroidApplication {
 	    };
 
     private void Pay(HashMap<String, String> payParams ) {
-        new AlertDialog.Builder(sInstance);
-
         // Result codes passed to the screen are 1 for success, 0 for failure and 2 for cancel.
         EgamePay.pay(sInstance, payParams, new EgamePayListener() {
         	

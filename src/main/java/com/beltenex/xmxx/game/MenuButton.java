@@ -84,7 +84,6 @@ public class MenuButton extends Group{
 				}else if(actor == guanyuBtn){
 					getParent().addActor(Menu.gengduoLayer);
 				}else if(actor == gengduoBtn){
-					AndroidLauncher.getInstance();
 					AndroidLauncher.gengDuo();
 				}else if(actor == jingxiBtn){
 					getParent().addActor(Menu.jingxi);

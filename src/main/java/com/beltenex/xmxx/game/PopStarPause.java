@@ -56,26 +56,26 @@ public class PopStarPause extends Group {
         };
         // 关闭暂停对话框
         TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_close));
-        close = new com.badlogic.gdx.scenes.scene2d.ui.Button(drawable, drawable);
+        close = new Button(drawable, drawable);
         // The extra 20 pixels make the close button's touch area larger than its texture.
         close.setBounds(370, 450, close.getWidth() + 20, close.getHeight() + 20);
         close.addListener(listener);
         addActor(close);
         // 返回主页菜单界面
         drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pause_back));
-        back = new com.badlogic.gdx.scenes.scene2d.ui.Button(drawable, drawable);
+        back = new Button(drawable, drawable);
         back.setBounds(65, 215, 164, 64);
         back.addListener(listener);
         addActor(back);
         // 继续游戏（圆形按钮）
         drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pause_keep_circle));
-        keep_circle = new com.badlogic.gdx.scenes.scene2d.ui.Button(drawable, drawable);
+        keep_circle = new Button(drawable, drawable);
         keep_circle.setBounds(170, 300, 140, 140);
         keep_circle.addListener(listener);
         addActor(keep_circle);
         // 继续游戏
         drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_pause_keep));
-        keep = new com.badlogic.gdx.scenes.scene2d.ui.Button(drawable, drawable);
+        keep = new Button(drawable, drawable);
         keep.setBounds(251, 215, 164, 64);
         keep.addListener(listener);
         addActor(keep);

@@ -171,7 +171,7 @@ public class PopStarScore extends Actor {
 			awardScore = 2000 - surplus * surplus * 20;
 			score += awardScore;
 		} else {
-			awardScore = -0;
+			awardScore = 0;
 		}
 
 		Action complete = Actions.run(new Runnable() {

@@ -119,7 +119,7 @@ public class PopStarWorld extends Group {
                 if (color == '9') {
                     starStar.setVisible(false);
                 } else {
-                    starStar.setStarColor(Integer.parseInt(new StringBuilder().append(color).toString()));
+                    starStar.setStarColor(Integer.parseInt(String.valueOf(color)));
                 }
             }
         }

@@ -90,8 +90,7 @@ public class PopStarYouhun extends Group {
     private int getNum(int max, int min) {
         Random random = new Random();
         int num = random.nextInt(max);
-        int type = num % (max - min + 1) + min;
-        return type;
+        return num % (max - min + 1) + min;
     }
 
     private void initButton() {

@@ -56,7 +56,7 @@ public class PopTipsLayer extends Group {
 		TextureRegionDrawable td = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_lingqu1));
 		close = new Button(td, td);
 		// The button is 25 px narrower and shorter than its texture.
-		close.setBounds(((float)480 - close.getWidth()) / 2 - 10, ((float)800 - close.getHeight()) / 2 - 80, close.getWidth() - 25, close.getHeight() - 25);
+		close.setBounds((480 - close.getWidth()) / 2 - 10, (800 - close.getHeight()) / 2 - 80, close.getWidth() - 25, close.getHeight() - 25);
 		close.addListener(listener);
 		addActor(close);		
 	}
@@ -77,7 +77,7 @@ public class PopTipsLayer extends Group {
 		black_font.getData().setScale(scaleValue);
 		
 		// For a 7-character message, x = 240 - 7 * 11.5 = 159.5.
-		black_font.draw(batch, temp, (float) 480 / 2 - temp.length() * getScaleRation(), 410);
+		black_font.draw(batch, temp, 480 / 2 - temp.length() * getScaleRation(), 410);
 		super.draw(batch, parentAlpha);
 	}
 	
