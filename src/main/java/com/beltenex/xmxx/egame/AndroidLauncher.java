@@ -82,7 +82,7 @@ public class AndroidLauncher extends AndroidApplication {
 			}
 			
 			sInstance.buyId = id;
-			Log.i("AndroidLauncher", "s_buy == ");
+			Log.i(TAG, "s_buy == ");
 		
 			// 商品ID对应计费点下标
 			switch(id){
@@ -119,9 +119,9 @@ public class AndroidLauncher extends AndroidApplication {
 		 * the handler's thread, the main thread that built this activity.
 		 */
 		public void order(Context context) {
-			Log.i("AndroidLauncher", "order");
+			Log.i(TAG, "order");
 	        Message msg = new Message();
-	        msg.what = 0;
+	        msg.what = UPDATA;
 	        handler.sendMessage(msg);
 	    }
 
@@ -131,7 +131,7 @@ public class AndroidLauncher extends AndroidApplication {
 
 	            if (sInstance != null) {
 
-	                if (msg.what == 0) {
+	                if (msg.what == UPDATA) {
 	                    try {
 	                    	Log.i("aaa", "buy");
 	                        HashMap<String, String> payParams = new HashMap<String, String>();

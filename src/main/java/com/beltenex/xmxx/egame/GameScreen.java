@@ -154,7 +154,7 @@ public class GameScreen {
 		 * Every screen uses a 480x800 world stretched to the window, so actor coordinates stay in
 		 * those units on any display.
 		 */
-		private Stage stage = new Stage(new ScalingViewport(Scaling.stretch, 480, 800, new OrthographicCamera()));
+		private Stage stage = new Stage(new ScalingViewport(Scaling.stretch, Game.width, Game.height, new OrthographicCamera()));
 
 		public Stage getStage() {
 			return stage;

@@ -36,7 +36,7 @@ public class LoadScene extends GameScreen.MultiScreen {
 		public Texture bg;
 
 		public LoadLayer() {
-			this.setBounds(0, 0, 480, 800);
+			this.setBounds(0, 0, Game.width, Game.height);
 			loadSprite = new Texture("image/kuwo.png");
 			loadSprite.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			bg = new Texture("image/commonBg.png");
@@ -52,7 +52,7 @@ public class LoadScene extends GameScreen.MultiScreen {
 
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			batch.draw(bg, 0, 0, 480, 800);
+			batch.draw(bg, 0, 0, Game.width, Game.height);
 			float _width = loadSprite.getWidth();
 			float _height = loadSprite.getHeight();
 			batch.draw(loadSprite, 240 - _width / 2, 400 - _height / 2,

@@ -25,7 +25,7 @@ public class GengduoLayer extends Group {
 	public GengduoLayer(){
 		// Covers the whole 480x800 screen so the shadow and the layer's hit area span everything
 		// under it.
-		this.setBounds(0, 0, 480, 800);
+		this.setBounds(0, 0, Game.width, Game.height);
 		shadow = Game.assets.dialog_shadow;
 		dialog_title_present = Game.assets.guanyuBg;
 		
@@ -57,10 +57,10 @@ public class GengduoLayer extends Group {
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha){
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		// Integer centering, raised 35 px. For example, a 400x500 texture gives x = 40 and y = 150
 		// + 35 = 185.
-		batch.draw(dialog_title_present, (480 - dialog_title_present.getWidth()) / 2, (800 - dialog_title_present.getHeight()) / 2 + 35,
+		batch.draw(dialog_title_present, (Game.width - dialog_title_present.getWidth()) / 2, (Game.height - dialog_title_present.getHeight()) / 2 + 35,
 				dialog_title_present.getWidth(), dialog_title_present.getHeight());
 		// Children are drawn last so the close button sits above the background.
 		super.draw(batch, parentAlpha);

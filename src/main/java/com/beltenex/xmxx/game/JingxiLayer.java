@@ -22,7 +22,7 @@ public class JingxiLayer extends Group {
 	private Texture shadow;
 	
 	public JingxiLayer(){
-		this.setBounds(0, 0, 480, 800);
+		this.setBounds(0, 0, Game.width, Game.height);
 		shadow = Game.assets.dialog_shadow;
 		dialog_title_present = Game.assets.jingxiBg;
 		
@@ -60,10 +60,10 @@ public class JingxiLayer extends Group {
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha){
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		// Same centering as GengduoLayer: (480 - w) / 2 horizontally, then 35 px above the
 		// vertical center.
-		batch.draw(dialog_title_present, (480 - dialog_title_present.getWidth()) / 2, (800 - dialog_title_present.getHeight()) / 2 + 35, dialog_title_present.getWidth(), dialog_title_present.getHeight());
+		batch.draw(dialog_title_present, (Game.width - dialog_title_present.getWidth()) / 2, (Game.height - dialog_title_present.getHeight()) / 2 + 35, dialog_title_present.getWidth(), dialog_title_present.getHeight());
 		super.draw(batch, parentAlpha);
 	}
 	

@@ -14,13 +14,13 @@ public class MenuBg extends Actor{
 	private Texture bg_menu;
 	
 	public MenuBg(){
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		bg_menu = Game.assets.bg_menu;
 	}
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha){
 		// Ignores the actor's bounds and always fills 480x800.
-		batch.draw(bg_menu, 0, 0, 480, 800);
+		batch.draw(bg_menu, 0, 0, Game.width, Game.height);
 	}
 }

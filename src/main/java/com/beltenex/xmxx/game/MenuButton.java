@@ -43,7 +43,7 @@ public class MenuButton extends Group{
 	
 	
 	public MenuButton(){
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		present = Game.assets.button_present;
 		bg_menu_new = Game.assets.bg_menu_new;
 		initButton();
@@ -144,9 +144,9 @@ public class MenuButton extends Group{
 		
 		// x centers the texture's own width while the button is 198 wide. A 198 px texture gives x
 		// = 141.
-		start.setBounds((480 - Game.assets.button_start.getWidth()) / 2, 350, 198, 86);
-		ctnu.setBounds((480 - Game.assets.button_ctnu.getWidth()) / 2, 250, 198, 86);
-		shop.setBounds((480 - Game.assets.button_shop.getWidth()) / 2, 150, 198, 86);
+		start.setBounds((Game.width - Game.assets.button_start.getWidth()) / 2, 350, 198, 86);
+		ctnu.setBounds((Game.width - Game.assets.button_ctnu.getWidth()) / 2, 250, 198, 86);
+		shop.setBounds((Game.width - Game.assets.button_shop.getWidth()) / 2, 150, 198, 86);
 		// Left-side mirror of the present icon's 104x94 box on the right.
 		jingxiBtn.setBounds(0,440,104, 94);
 		help.setBounds(30, 30, 64, 64);

@@ -29,7 +29,7 @@ public class MenuCdkey extends Group {
 	private Texture text_bg;
 
 	public MenuCdkey() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		black_font = Game.assets.fnt2;
 		shadow = Game.assets.dialog_shadow;
 		cdkey_bg = Game.assets.dialog_bg;
@@ -68,7 +68,7 @@ public class MenuCdkey extends Group {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		// Panel from x 50 to 430. The title strip overlaps its top edge.
 		batch.draw(cdkey_bg, 50, 275, 380, 365);
 		batch.draw(title_bg, 17, 570, 446, 130);

@@ -43,7 +43,7 @@ public class MenuHelp extends Group {
 	private String text_7 ="（每次消耗10枚钻石）";
 	
 	public MenuHelp() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		shadow = Game.assets.dialog_shadow;
 		help_bg = Game.assets.dialog_bg;
 		black_font = Game.assets.fnt2;
@@ -77,10 +77,10 @@ public class MenuHelp extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(help_bg, 20, 100, 440, 600);
-		batch.draw(title_bg, (480-title_bg.getWidth())/2, 630, title_bg.getWidth(), title_bg.getHeight());
-		batch.draw(title_help, (480-title_help.getWidth())/2 , 665, title_help.getWidth(), title_help.getHeight());
+		batch.draw(title_bg, (Game.width-title_bg.getWidth())/2, 630, title_bg.getWidth(), title_bg.getHeight());
+		batch.draw(title_help, (Game.width-title_help.getWidth())/2 , 665, title_help.getWidth(), title_help.getHeight());
 		
 		batch.draw(help_1, 160, 480, 160, 100);
 		batch.draw(help_2, 160, 345, 160, 100);

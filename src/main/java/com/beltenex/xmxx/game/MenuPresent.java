@@ -26,7 +26,7 @@ public class MenuPresent extends Group {
 	private Texture dialog_title_present;
 	
 	public MenuPresent(){
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		shadow = Game.assets.dialog_shadow;
 		dialog_title_present = Game.assets.dialog_title_present;
 		
@@ -63,8 +63,8 @@ public class MenuPresent extends Group {
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
-		batch.draw(dialog_title_present, (480-dialog_title_present.getWidth())/2 , (800-dialog_title_present.getHeight())/2+35, dialog_title_present.getWidth(), dialog_title_present.getHeight());
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
+		batch.draw(dialog_title_present, (Game.width-dialog_title_present.getWidth())/2 , (Game.height-dialog_title_present.getHeight())/2+35, dialog_title_present.getWidth(), dialog_title_present.getHeight());
 		super.draw(batch, parentAlpha);
 	}
 

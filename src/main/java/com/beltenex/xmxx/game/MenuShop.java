@@ -47,7 +47,7 @@ public class MenuShop extends Group {
 	private int[] money={3,6,10,15,30};
 	
 	public MenuShop() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		diamondAmount = Game.setting.getDiamondAmount();
 		white_font = Game.assets.fnt1;
 		black_font = Game.assets.fnt2;
@@ -118,11 +118,11 @@ public class MenuShop extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(dialog_bg, 20, 100, 440, 600);
-		batch.draw(title_bg, (480-title_bg.getWidth())/2, 630, title_bg.getWidth(), title_bg.getHeight());
+		batch.draw(title_bg, (Game.width-title_bg.getWidth())/2, 630, title_bg.getWidth(), title_bg.getHeight());
 		
-		batch.draw(title_shop, (480-title_shop.getWidth())/2 , 665, title_shop.getWidth(), title_shop.getHeight());
+		batch.draw(title_shop, (Game.width-title_shop.getWidth())/2 , 665, title_shop.getWidth(), title_shop.getHeight());
 		
 		for (int i = 0; i < 5; i++) {
 			batch.draw(shop_item, 30, 190+i*90, 420, 76);

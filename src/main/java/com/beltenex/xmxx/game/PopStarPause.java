@@ -22,7 +22,7 @@ public class PopStarPause extends Group {
     public PopStarPause() {
         // The group covers the whole 480x800 screen, so taps that miss every button land on this
         // dialog instead of on actors beneath it.
-        setBounds(0, 0, 480, 800); // 宽度；高度
+        setBounds(0, 0, Game.width, Game.height); // 宽度；高度
         shadow = Game.assets.dialog_shadow; // 浅色阴影
         pause_bg = Game.assets.dialog_bg; // 暂停对话框
         title_bg = Game.assets.dialog_title_bg; // 对话框暂停背景
@@ -84,13 +84,13 @@ public class PopStarPause extends Group {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // 加载对话框背景
-        batch.draw(shadow, 0, 0, 480, 800);
+        batch.draw(shadow, 0, 0, Game.width, Game.height);
         // The background is drawn before super.draw so the buttons appear on top of it.
         batch.draw(pause_bg, 50, 200, 380, 300);
         // This centres the texture across 480 using integer division. A 200-wide title gives x =
         // 140.
-        batch.draw(title_bg, (480 - title_bg.getWidth()) / 2, 430, title_bg.getWidth(), title_bg.getHeight());
-        batch.draw(title_pause, (480 - title_pause.getWidth()) / 2, 465, title_pause.getWidth(), title_pause.getHeight());
+        batch.draw(title_bg, (Game.width - title_bg.getWidth()) / 2, 430, title_bg.getWidth(), title_bg.getHeight());
+        batch.draw(title_pause, (Game.width - title_pause.getWidth()) / 2, 465, title_pause.getWidth(), title_pause.getHeight());
 
         super.draw(batch, parentAlpha);
     }

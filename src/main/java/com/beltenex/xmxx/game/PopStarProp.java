@@ -32,7 +32,7 @@ class PopStarProp extends Group {
 
     public PopStarProp() {
         prompt = new PropPrompt(); // 道具提示文字
-        setBounds(0, 520, 480, -40);
+        setBounds(0, 520, Game.width, -40);
         diamondAmount = Game.setting.getDiamondAmount(); // 钻石数量
         white_font = Game.assets.fnt1; // 白色字体
         initButton();
@@ -65,7 +65,7 @@ class PopStarProp extends Group {
                         if (propType == prop_bomb) {
                             propType = prop_normal;
                             fadePrompt();
-                        } else if (Game.setting.getItem(1) >= 1 || diamondAmount >= 10) {
+                        } else if (Game.setting.getItem(prop_bomb) >= 1 || diamondAmount >= 10) {
                             propType = prop_bomb;
                             prompt.setDetails("\u70b8\u63893\u00d73\u661f\u661f");  // 炸掉3*3星星
                             prompt.setX(115);
@@ -82,7 +82,7 @@ class PopStarProp extends Group {
                     }
                 } else if (actor == paint) { // 道具油漆桶，选择要消除的颜色
                     if (PopStar.starWorld.starsAlive()) {
-                        if (Game.setting.getItem(2) >= 1 || diamondAmount >= 10) {
+                        if (Game.setting.getItem(prop_paint) >= 1 || diamondAmount >= 10) {
                             propType = prop_paint;
                             prompt.setDetails("\u9009\u62e9\u8981\u6d88\u9664\u7684\u989c\u8272");  // 选择要消除的颜色
                             prompt.setX(40);
@@ -98,7 +98,7 @@ class PopStarProp extends Group {
                     }
                 } else if (actor == rainbow) { // 道具彩虹
                     if (PopStar.starWorld.starsAlive()) {
-                        if (Game.setting.getItem(3) >= 1 || diamondAmount >= 10) {
+                        if (Game.setting.getItem(prop_rainbow) >= 1 || diamondAmount >= 10) {
                             propType = prop_rainbow;
                             prompt.setDetails("\u65cb\u8f6c\u82b1\u8d3910\u9897\u94bb\u77f3");  // 旋转花费10颗钻石
                             prompt.setX(75);
@@ -166,20 +166,20 @@ class PopStarProp extends Group {
         white_font.draw(batch, "" + diamondAmount, 105 - temp.length() * 10 + 290, 795);
         // 画道具数量
         white_font.getData().setScale(0.8f);
-        long i = Game.setting.getItem(1); // 炸弹道具1
+        long i = Game.setting.getItem(prop_bomb); // 炸弹道具1
         // Counts of zero or less are not drawn. For a count of 12, x = 270 - 20 + 15 = 265.
         if (i > 0) {
             temp = "" + i;
             white_font.draw(batch, "" + i, 270 - temp.length() * 10 + 15, 560);
         }
         white_font.getData().setScale(0.8f); // 字体缩放比例
-        i = Game.setting.getItem(2); // 油漆桶道具2
+        i = Game.setting.getItem(prop_paint); // 油漆桶道具2
         if (i > 0) {
             temp = "" + i;
             white_font.draw(batch, "" + i, 335 - temp.length() * 10 + 15, 560);
         }
         white_font.getData().setScale(0.8f);
-        i = Game.setting.getItem(3); // 彩虹道具3
+        i = Game.setting.getItem(prop_rainbow); // 彩虹道具3
         if (i > 0) {
             temp = "" + i;
             white_font.draw(batch, "" + i, 400 - temp.length() * 10 + 15, 560);
@@ -204,12 +204,12 @@ class PopStarProp extends Group {
         // 使用手机日志工具类记录道具类型
         Log.i("propType", "" + propType); // type属于哪类
         // 判断已经购买了道具则直接使用，不去花钻石
-        if (propType == prop_bomb && Game.setting.getItem(1) >= 1) { // 已经购买道具，直接减1并使用
-            Game.setting.setItem(1, Game.setting.getItem(1) - 1);
-        } else if (propType == prop_paint && Game.setting.getItem(2) >= 1) {
-            Game.setting.setItem(2, Game.setting.getItem(2) - 1);
-        } else if (propType == prop_rainbow && Game.setting.getItem(3) >= 1) {
-            Game.setting.setItem(3, Game.setting.getItem(3) - 1);
+        if (propType == prop_bomb && Game.setting.getItem(prop_bomb) >= 1) { // 已经购买道具，直接减1并使用
+            Game.setting.setItem(prop_bomb, Game.setting.getItem(prop_bomb) - 1);
+        } else if (propType == prop_paint && Game.setting.getItem(prop_paint) >= 1) {
+            Game.setting.setItem(prop_paint, Game.setting.getItem(prop_paint) - 1);
+        } else if (propType == prop_rainbow && Game.setting.getItem(prop_rainbow) >= 1) {
+            Game.setting.setItem(prop_rainbow, Game.setting.getItem(prop_rainbow) - 1);
         } else if (diamondAmount >= amount) { // 拥有的钻石足够支付
             // For example, 25 diamonds and a cost of 10 saves 15.
             Game.setting.setDiamondAmount(diamondAmount -= amount);

@@ -184,7 +184,7 @@ public class PopStarScore extends Actor {
 		surplusPrompt.clearActions();
 		// The prompt slides in from the right edge (x = 480) over 0.4 s. Only after that is the
 		// grid cleared.
-		surplusPrompt.setPosition(480, 0);
+		surplusPrompt.setPosition(Game.width, 0);
 		surplusPrompt.addAction(Actions.sequence(
 				Actions.moveTo(0, 0, 0.4f),complete));
 		getParent().addActor(surplusPrompt);
@@ -211,10 +211,10 @@ public class PopStarScore extends Actor {
 		if (surplus < 15) {
 			surplusPrompt.addAction(Actions.sequence(
 					Actions.delay(1.2f - surplus * 0.08f),
-					Actions.moveTo(-480, 0, 0.4f), start));
+					Actions.moveTo(-Game.width, 0, 0.4f), start));
 		} else {
 			surplusPrompt.addAction(Actions.sequence(
-					Actions.moveTo(-480, 0, 0.4f), start));
+					Actions.moveTo(-Game.width, 0, 0.4f), start));
 		}
 
 		getParent().addActor(surplusPrompt);
@@ -273,15 +273,15 @@ public class PopStarScore extends Actor {
 
 		// 播放动画
 		levelPrompt.clearActions();
-		levelPrompt.setPosition(480, 0);
+		levelPrompt.setPosition(Game.width, 0);
 		levelPrompt.addAction(Actions.sequence(
 				Actions.moveTo(0, 0, 0.4f, Interpolation.pow2In),
 				Actions.delay(1.2f),
-				Actions.moveTo(-480, 0, 0.4f, Interpolation.pow2Out)));
+				Actions.moveTo(-Game.width, 0, 0.4f, Interpolation.pow2Out)));
 
 		getParent().addActor(levelPrompt);
 
-		targetPrompt.setPosition(480, 0);
+		targetPrompt.setPosition(Game.width, 0);
 		targetPrompt.clearActions();
 		// The target prompt trails by 0.4 s but also finishes at 2.0 s. Only then does levelStart
 		// spawn the stars and remove both prompts.
@@ -290,7 +290,7 @@ public class PopStarScore extends Actor {
 				Actions.moveTo(0, 0, 0.4f, Interpolation.pow2In),
 				ready,
 				Actions.delay(0.8f),
-				Actions.moveTo(-480, 0, 0.4f, Interpolation.pow2Out),
+				Actions.moveTo(-Game.width, 0, 0.4f, Interpolation.pow2Out),
 				levelStart));
 
 		getParent().addActor(targetPrompt);

@@ -130,7 +130,7 @@ public class PopStarWorld extends Group {
             for (int i = 0; i < 10; i++) {
                 if (Game.exist(grid[i][j])) {
                     starStar = grid[i][j];
-                    starStar.setPosition(starStar.getGridX() * 48, 800);
+                    starStar.setPosition(starStar.getGridX() * 48, Game.height);
                     MoveToAction moveToAction = Actions.moveTo(starStar.getGridX() * 48, starStar.getGridY() * 48, 0.3f);
                     Action cutAction = Actions.run(new Runnable() {
                         @Override
@@ -196,7 +196,7 @@ public class PopStarWorld extends Group {
                 PopStarStar starStar = grid[i][j];
                 // Stars start at y=800, above the board, and all fall for 0.3 s. The last one to
                 // land signals nextLevelComplete.
-                starStar.setPosition(starStar.getGridX() * 48, 800);
+                starStar.setPosition(starStar.getGridX() * 48, Game.height);
                 MoveToAction moveToAction = Actions.moveTo(starStar.getGridX() * 48, starStar.getGridY() * 48, 0.3f);
                 Action cutAction = Actions.run(new Runnable() {
                     @Override
@@ -703,7 +703,7 @@ public class PopStarWorld extends Group {
         public InputListener buttonlistener;
 
         public PaintStarColorPanel() {
-            setBounds(0.0f, 0.0f, 480, 800);
+            setBounds(0.0f, 0.0f, Game.width, Game.height);
             paint_bg = Game.assets.prop_paint_bg;
             shadow = Game.assets.dialog_shadow;
             buttonlistener = new InputListener() {
@@ -717,15 +717,15 @@ public class PopStarWorld extends Group {
                         PopStar.prop.setPropTypeToNormal();
                         PopStar.prop.fadePrompt();
                     } else if (actor == blue) {
-                        ClearStars(0);
+                        ClearStars(PopStarStar.color_blue);
                     } else if (actor == green) {
-                        ClearStars(1);
+                        ClearStars(PopStarStar.color_green);
                     } else if (actor == purple) {
-                        ClearStars(2);
+                        ClearStars(PopStarStar.color_purple);
                     } else if (actor == red) {
-                        ClearStars(3);
+                        ClearStars(PopStarStar.color_red);
                     } else if (actor == yellow) {
-                        ClearStars(4);
+                        ClearStars(PopStarStar.color_yellow);
                     }
                     PaintStarColorPanel.this.remove();
                     return false;
@@ -770,8 +770,8 @@ public class PopStarWorld extends Group {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            batch.draw(shadow, 0.0f, 0.0f, 480, 800);
-            batch.draw(paint_bg, (480 - paint_bg.getWidth()) / 2, (800 - paint_bg.getHeight()) / 2, paint_bg.getWidth(), paint_bg.getHeight());
+            batch.draw(shadow, 0.0f, 0.0f, Game.width, Game.height);
+            batch.draw(paint_bg, (Game.width - paint_bg.getWidth()) / 2, (Game.height - paint_bg.getHeight()) / 2, paint_bg.getWidth(), paint_bg.getHeight());
             super.draw(batch, parentAlpha);
         }
 
@@ -845,9 +845,9 @@ public class PopStarWorld extends Group {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             if (event.getListenerActor().isVisible() && actionSum == 0) {
-                if (PopStar.prop.getPropType() == 0) {
+                if (PopStar.prop.getPropType() == PopStarProp.prop_normal) {
                     clearSameColorStar((PopStarStar) event.getListenerActor());
-                } else if (PopStar.prop.getPropType() == 1) {
+                } else if (PopStar.prop.getPropType() == PopStarProp.prop_bomb) {
                     bombClearStars((PopStarStar) event.getListenerActor());
                 }
             }
@@ -881,19 +881,19 @@ public class PopStarWorld extends Group {
     private ParticleEffectPool.PooledEffect matchParticleEffectColor(PopStarStar popStarStar) {
         ParticleEffectPool.PooledEffect pooledEffect = null;
         switch (popStarStar.getStarColor()) {
-            case 0:
+            case PopStarStar.color_blue:
                 pooledEffect = effectPool_blue.obtain();
                 break;
-            case 1:
+            case PopStarStar.color_green:
                 pooledEffect = effectPool_green.obtain();
                 break;
-            case 2:
+            case PopStarStar.color_purple:
                 pooledEffect = effectPool_purple.obtain();
                 break;
-            case 3:
+            case PopStarStar.color_red:
                 pooledEffect = effectPool_red.obtain();
                 break;
-            case 4:
+            case PopStarStar.color_yellow:
                 pooledEffect = effectPool_yellow.obtain();
                 break;
             // Unknown colours fall back to the blue effect.

@@ -32,7 +32,7 @@ public class PopStarYouhun extends Group {
         super();
         // Full-screen dialog of 480x800; the background and item images below are centred inside
         // it.
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
 
         shadow = Game.assets.dialog_shadow;
         guang = Game.assets.dialog_guang;
@@ -149,7 +149,7 @@ public class PopStarYouhun extends Group {
 
         TextureRegionDrawable td2 = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_lingqu));
         lingqu = new Button(td2, td2);
-        lingqu.setBounds((480 - lingqu.getWidth()) / 2, 200, lingqu.getWidth(), lingqu.getHeight());
+        lingqu.setBounds((Game.width - lingqu.getWidth()) / 2, 200, lingqu.getWidth(), lingqu.getHeight());
         lingqu.addListener(listener);
         addActor(lingqu);
 
@@ -157,18 +157,18 @@ public class PopStarYouhun extends Group {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(shadow, 0, 0, 480, 800);
-        batch.draw(guang, (480 -  guang.getWidth()) / 2, (800 -  guang.getHeight()) / 2,
+        batch.draw(shadow, 0, 0, Game.width, Game.height);
+        batch.draw(guang, (Game.width -  guang.getWidth()) / 2, (Game.height -  guang.getHeight()) / 2,
                 guang.getWidth(), guang.getHeight());
-        batch.draw(dialog_bg, (480 - dialog_bg.getWidth()) / 2, (800 - dialog_bg.getHeight()) / 2 + 40,
+        batch.draw(dialog_bg, (Game.width - dialog_bg.getWidth()) / 2, (Game.height - dialog_bg.getHeight()) / 2 + 40,
                  dialog_bg.getWidth(),  dialog_bg.getHeight());
         // The free offer (priveState 0) hides the price image.
         if(priveState != 0) {
-            batch.draw(price, (480 - price.getWidth()) / 2, 40, price.getWidth(),  price.getHeight());
+            batch.draw(price, (Game.width - price.getWidth()) / 2, 40, price.getWidth(),  price.getHeight());
         }
         // The item is drawn only for 0 or 1, so the null item of packageState 1 is never drawn.
         if(priveState == 0 ||priveState == 1) {
-            batch.draw(item, (480 - item.getWidth()) / 2 + 3, (800 - item.getHeight()) / 2 - 6,
+            batch.draw(item, (Game.width - item.getWidth()) / 2 + 3, (Game.height - item.getHeight()) / 2 - 6,
                     item.getWidth(),  item.getHeight());
         }
         super.draw(batch, parentAlpha);

@@ -29,7 +29,7 @@ public class PopTipsLayer extends Group {
 	 */
 	public PopTipsLayer(int state) {
 		super();
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		
 		black_font = Game.assets.fnt1;
 		shadow = Game.assets.dialog_shadow;
@@ -56,7 +56,7 @@ public class PopTipsLayer extends Group {
 		TextureRegionDrawable td = new TextureRegionDrawable(new TextureRegion(Game.assets.dialog_lingqu1));
 		close = new Button(td, td);
 		// The button is 25 px narrower and shorter than its texture.
-		close.setBounds((480 - close.getWidth()) / 2 - 10, (800 - close.getHeight()) / 2 - 80, close.getWidth() - 25, close.getHeight() - 25);
+		close.setBounds((Game.width - close.getWidth()) / 2 - 10, (Game.height - close.getHeight()) / 2 - 80, close.getWidth() - 25, close.getHeight() - 25);
 		close.addListener(listener);
 		addActor(close);		
 	}
@@ -70,14 +70,14 @@ public class PopTipsLayer extends Group {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
-		batch.draw(title_pause, (480 - title_pause.getWidth()) /2, (800 - title_pause.getHeight()) / 2, title_pause.getWidth(), title_pause.getHeight());
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
+		batch.draw(title_pause, (Game.width - title_pause.getWidth()) /2, (Game.height - title_pause.getHeight()) / 2, title_pause.getWidth(), title_pause.getHeight());
 		// scaleValue must be set before getScaleRation() runs in the next call.
 		scaleValue = 0.8f;
 		black_font.getData().setScale(scaleValue);
 		
 		// For a 7-character message, x = 240 - 7 * 11.5 = 159.5.
-		black_font.draw(batch, temp, 480 / 2 - temp.length() * getScaleRation(), 410);
+		black_font.draw(batch, temp, Game.width / 2 - temp.length() * getScaleRation(), 410);
 		super.draw(batch, parentAlpha);
 	}
 	
@@ -126,10 +126,10 @@ public class PopTipsLayer extends Group {
 				break;
 			case 1008:
 				amount = 50;
-				num = Game.setting.getItem(2);
-				Game.setting.setItem(2, num + 5);
-				num = Game.setting.getItem(3);
-				Game.setting.setItem(3, num + 5);
+				num = Game.setting.getItem(PopStarProp.prop_paint);
+				Game.setting.setItem(PopStarProp.prop_paint, num + 5);
+				num = Game.setting.getItem(PopStarProp.prop_rainbow);
+				Game.setting.setItem(PopStarProp.prop_rainbow, num + 5);
 				if(PopStar.packageState == 2 || PopStar.packageState == 3){
 					PopStar.score.initNextLevel();
 				}else if(PopStar.packageState == 4){
@@ -154,10 +154,10 @@ public class PopTipsLayer extends Group {
 
 		long num = Game.setting.getDiamondAmount();
 		Game.setting.setDiamondAmount(num + 5);
-		num = Game.setting.getItem(2);
-		Game.setting.setItem(2, num + 1);
-		num = Game.setting.getItem(3);
-		Game.setting.setItem(3, num + 1);
+		num = Game.setting.getItem(PopStarProp.prop_paint);
+		Game.setting.setItem(PopStarProp.prop_paint, num + 1);
+		num = Game.setting.getItem(PopStarProp.prop_rainbow);
+		Game.setting.setItem(PopStarProp.prop_rainbow, num + 1);
 
 		temp = "获得物品成功!";
 		PopStar.score.initNextLevel();
