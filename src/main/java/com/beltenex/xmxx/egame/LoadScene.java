@@ -31,7 +31,7 @@ public class LoadScene extends GameScreen.MultiScreen {
 	 * Full-screen 480x800 actor; the logo is drawn centred on (240, 400).
 	 */
 	class LoadLayer extends Actor {
-		public int js = 0;
+		public int drawCount = 0;
 		public Texture loadSprite;
 		public Texture bg;
 
@@ -58,12 +58,12 @@ public class LoadScene extends GameScreen.MultiScreen {
 			batch.draw(loadSprite, 240 - _width / 2, 400 - _height / 2,
 					_width, _height);
 			// after 200 frames, switch to the menu
-			if (js == 200) {
-				// Counts draw calls, not time: js starts at 0, so the switch happens on the 201st
+			if (drawCount == 200) {
+				// Counts draw calls, not time: drawCount starts at 0, so the switch happens on the 201st
 				// drawn frame, about 3.3 s at 60 fps.
 				this.backcall();
 			}
-			js++;
+			drawCount++;
 		}
 		public void backcall() {
 			Log.i("LoadLayer", "fn1()");

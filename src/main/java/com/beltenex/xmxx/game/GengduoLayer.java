@@ -19,7 +19,7 @@ public class GengduoLayer extends Group {
 	private Button close;
 	private ClickListener listener;
 	
-	private Texture dialog_title_present;
+	private Texture guanyuBg;
 	private Texture shadow;
 	
 	public GengduoLayer(){
@@ -27,7 +27,7 @@ public class GengduoLayer extends Group {
 		// under it.
 		this.setBounds(0, 0, Game.width, Game.height);
 		shadow = Game.assets.dialog_shadow;
-		dialog_title_present = Game.assets.guanyuBg;
+		guanyuBg = Game.assets.guanyuBg;
 		
 		initButton();
 	}
@@ -60,8 +60,8 @@ public class GengduoLayer extends Group {
 		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		// Integer centering, raised 35 px. For example, a 400x500 texture gives x = 40 and y = 150
 		// + 35 = 185.
-		batch.draw(dialog_title_present, (Game.width - dialog_title_present.getWidth()) / 2, (Game.height - dialog_title_present.getHeight()) / 2 + 35,
-				dialog_title_present.getWidth(), dialog_title_present.getHeight());
+		batch.draw(guanyuBg, (Game.width - guanyuBg.getWidth()) / 2, (Game.height - guanyuBg.getHeight()) / 2 + 35,
+				guanyuBg.getWidth(), guanyuBg.getHeight());
 		// Children are drawn last so the close button sits above the background.
 		super.draw(batch, parentAlpha);
 	}

@@ -18,13 +18,13 @@ import com.beltenex.xmxx.egame.Game;
 public class JingxiLayer extends Group {
 	private Button close,lingqu;
 	private ClickListener listener;
-	private Texture dialog_title_present;
+	private Texture jingxiBg;
 	private Texture shadow;
 	
 	public JingxiLayer(){
 		this.setBounds(0, 0, Game.width, Game.height);
 		shadow = Game.assets.dialog_shadow;
-		dialog_title_present = Game.assets.jingxiBg;
+		jingxiBg = Game.assets.jingxiBg;
 		
 		initButton();
 	}
@@ -63,7 +63,7 @@ public class JingxiLayer extends Group {
 		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		// Same centering as GengduoLayer: (480 - w) / 2 horizontally, then 35 px above the
 		// vertical center.
-		batch.draw(dialog_title_present, (Game.width - dialog_title_present.getWidth()) / 2, (Game.height - dialog_title_present.getHeight()) / 2 + 35, dialog_title_present.getWidth(), dialog_title_present.getHeight());
+		batch.draw(jingxiBg, (Game.width - jingxiBg.getWidth()) / 2, (Game.height - jingxiBg.getHeight()) / 2 + 35, jingxiBg.getWidth(), jingxiBg.getHeight());
 		super.draw(batch, parentAlpha);
 	}
 	

@@ -61,8 +61,8 @@ public class MenuHelp extends Group {
 		listener=new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Actor listener = event.getListenerActor();
-				if (listener == close) {
+				Actor actor = event.getListenerActor();
+				if (actor == close) {
 					remove();
 				}
 			}

@@ -38,10 +38,10 @@ public class MenuPresent extends Group {
 		listener=new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Actor listener = event.getListenerActor();
-				if (listener == close) {
+				Actor actor = event.getListenerActor();
+				if (actor == close) {
 					remove();
-				}else if(listener == lingqu){
+				}else if(actor == lingqu){
 					AndroidLauncher.getInstance().s_buy(1006);
 					remove();
 				}

@@ -65,8 +65,8 @@ public class MenuShop extends Group {
 		listener=new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Actor listener = event.getListenerActor();
-				String str = listener.getName();
+				Actor actor = event.getListenerActor();
+				String str = actor.getName();
 				if (str.equals("close")) {
 					remove();
 				}else if(str.equals("item_0")){

@@ -792,14 +792,14 @@ public class PopStarWorld extends Group {
                         }
                     }
                 }
-                rainbowmoveScore();
+                paintMoveScore();
             }
         }
 
         /**
          * 油漆变色器找到的星星显示以及计算成绩
          */
-        public void rainbowmoveScore() {
+        public void paintMoveScore() {
             // Fewer than two matches cancels the prop without spending diamonds. Otherwise the
             // cost is applied and the board settles only after the last staggered pop.
             if (findStarSum > 1) {

@@ -15,7 +15,7 @@ import com.beltenex.xmxx.egame.Game;
 
 public class PopTipsLayer extends Group {
 	private Texture shadow;
-	private Texture title_pause;
+	private Texture title_tips;
 	private Button close;
 	private BitmapFont black_font;
 	private ClickListener listener;
@@ -33,7 +33,7 @@ public class PopTipsLayer extends Group {
 		
 		black_font = Game.assets.fnt1;
 		shadow = Game.assets.dialog_shadow;
-		title_pause = Game.assets.dialog_title_tips;
+		title_tips = Game.assets.dialog_title_tips;
 		initButton();
 		if(state == 0){
 			setItem();
@@ -71,7 +71,7 @@ public class PopTipsLayer extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		batch.draw(shadow, 0, 0, Game.width, Game.height);
-		batch.draw(title_pause, (Game.width - title_pause.getWidth()) /2, (Game.height - title_pause.getHeight()) / 2, title_pause.getWidth(), title_pause.getHeight());
+		batch.draw(title_tips, (Game.width - title_tips.getWidth()) /2, (Game.height - title_tips.getHeight()) / 2, title_tips.getWidth(), title_tips.getHeight());
 		// scaleValue must be set before getScaleRation() runs in the next call.
 		scaleValue = 0.8f;
 		black_font.getData().setScale(scaleValue);
