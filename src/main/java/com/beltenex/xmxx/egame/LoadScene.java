@@ -59,8 +59,8 @@ public class LoadScene extends GameScreen.MultiScreen {
 					_width, _height);
 			// after 200 frames, switch to the menu
 			if (drawCount == 200) {
-				// Counts draw calls, not time: drawCount starts at 0, so the switch happens on the 201st
-				// drawn frame, about 3.3 s at 60 fps.
+				// Counts draw calls, not time: drawCount starts at 0, so the switch happens on the
+				// 201st drawn frame, about 3.3 s at 60 fps.
 				this.backcall();
 			}
 			drawCount++;
